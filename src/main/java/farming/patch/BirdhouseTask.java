@@ -1,0 +1,56 @@
+package farming.patch;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.farmer.SquireFarmer;
+import gg.normetro.farmer.SquireFarmerConfig;
+
+public abstract class BirdhouseTask extends Task
+{
+
+	protected final FarmerPlugin state;
+	private final BirdhouseState[] materials;
+	protected final SquireFarmerConfig config;
+
+	private final SquireFarmer farmer;
+
+	@Override
+	public boolean run()
+	{
+		if (farmer.getCurrentTask() != FarmerMode.BIRD_HOUSE)
+			return false;
+
+		if (!config.birdhouses_enabled())
+			return false;
+
+		BirdHouseSpace space = state.getCurrentSpace();
+
+		if (space == null)
+			return false;
+
+		boolean found = false;
+
+		for (BirdhouseState birdhouseState : materials)
+		{
+			if (state.getState(space) == birdhouseState)
+			{
+				found = true;
+			}
+		}
+
+		if (!found)
+			return false;
+		return acceptTarget(space);
+	}
+
+	public abstract boolean acceptTarget(BirdHouseSpace target);
+
+	protected BirdhouseTask(SquireFarmer farmer, SquireFarmerConfig config, FarmerPlugin state, BirdhouseState... materials)
+	{
+		this.farmer = farmer;
+		this.config = config;
+		this.state = state;
+		this.materials = materials;
+	}
+
+
+}

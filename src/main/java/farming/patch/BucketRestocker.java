@@ -1,0 +1,80 @@
+package farming.patch;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.farmer.SquireFarmerConfig;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Getting more buckets", priority = 35, blocking = true)
+public class BucketRestocker extends CompostTask
+{
+    private final BucketHelper compostManager;
+    private int patchTick;
+
+    @Inject
+    public BucketRestocker(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper compostManager)
+    {
+        super(farmTracker, config, client);
+        this.compostManager = compostManager;
+    }
+
+    @Override
+    public boolean accepts(NpcInfo patch)
+    {
+        PatchState patchState = patch.getCurrentState();
+        if (patchState == null)
+        {
+            return false;
+        }
+        CompostType type = CompostType.fromProduce(patchState.getProduce());
+
+        if (type == null || type != config.compostType())
+        {
+            return false;
+        }
+
+        if (patchState.getCropState() == CropState.HARVESTABLE)
+        {
+            this.patchTick = patchState.getStage();
+            return true;
+        }
+        patchTick = 0;
+        return false;
+    }
+
+    @Override
+    public boolean useObject(TileObject object)
+    {
+        if (Inventory.contains(config.bottomless() ? 22997 : 1925))
+        {
+            return false;
+        }
+
+        if (compostManager.findNearestNpc() == null)
+        {
+            return false;
+        }
+
+        if (compostManager.isTargetWidgetVisible())
+        {
+            compostManager.interactWithItemWidgetIfPresent(BucketType.ULTRA_COMPOST, Integer.MAX_VALUE);
+            compostManager.interactWithItemWidgetIfPresent(BucketType.SUPER_COMPOST, Integer.MAX_VALUE);
+            compostManager.interactWithItemWidget(config.bottomless() ? BucketType.BOTTOMLESS_BUCKET
+                    : BucketType.EMPTY_BUCKET, Integer.MAX_VALUE);
+            return true;
+        }
+
+        if (Inventory.contains(i -> CompostTypes.compostTypes.contains(i.getId())))
+        {
+            compostManager.useMatchingItemsOnNpc();
+            return true;
+        }
+
+        compostManager.interactWithNearestNpc();
+        return true;
+    }
+}

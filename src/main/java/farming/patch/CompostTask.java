@@ -1,0 +1,58 @@
+package farming.patch;
+
+import com.google.inject.Inject;
+
+import gg.normetro.farmer.SquireFarmerConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Reachable;
+
+public abstract class CompostTask extends FarmTask
+{
+    @Inject
+    public CompostTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client)
+    {
+        super(farmTracker, config, client);
+    }
+
+    public abstract boolean accepts(NpcInfo patch);
+
+    @Override
+    public boolean run()
+    {
+        Region currentPatch = farmContext.getCurrentPatch();
+        if (currentPatch == null)
+        {
+            return false;
+        }
+
+        if (!farmContext.getPatchState(currentPatch).isActive())
+        {
+            return false;
+        }
+
+        NpcInfo patch = currentPatch.getFirstPatch();
+        if (patch == null || !accepts(patch))
+        {
+            return false;
+        }
+
+        TileObject object = patch.getNearestObject(client);
+        if (object == null || !Reachable.isInteractable(object))
+        {
+            return false;
+        }
+
+        return useObject(object);
+    }
+
+    public Item getProduceItem()
+    {
+        return Inventory.getFirst(config.compostProduce().getPatchState().getProduce().getItemId());
+    }
+
+    public abstract boolean useObject(TileObject object);
+}

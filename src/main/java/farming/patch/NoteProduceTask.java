@@ -1,0 +1,73 @@
+package farming.patch;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.farmer.SquireFarmerConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Noting produce", priority = 20, blocking = true)
+public class NoteProduceTask extends FarmTask
+{
+    private final BucketHelper resource;
+
+    private boolean noteNext;
+private static int[] constants;
+    static
+    {
+        initConstants();
+    }
+
+    @Inject
+    public NoteProduceTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper resource)
+    {
+        super(farmTracker, config, client);
+        this.resource = resource;
+    }
+
+    @Override
+    public boolean run()
+    {
+        WorldPoint location = farmContext.getPatchLocation();
+
+        if (isZero(Inventory.contains(itemStack -> CompostTypes.compostTypes.contains(itemStack.getId())) ? 1 : 0))
+        {
+            noteNext = (constants[0] != 0);
+        }
+        else if (!isZero(Inventory.isFull() ? 1 : 0) || !isNotNull(location) || isZero(location.isInScene(client) ? 1 : 0))
+        {
+            noteNext = (constants[1] != 0);
+        }
+
+        if (isZero(resource.hasNearbyNpc() ? 1 : 0))
+        {
+            return (constants[0] != 0);
+        }
+        return (isNonZero(noteNext ? constants[1] : constants[0]) && isNonZero(resource.useMatchingItemsOnNpc() ? 1 : 0) ? constants[1] : constants[0]) != 0;
+    }
+
+    private static boolean isNonZero(int value)
+    {
+        return value != 0;
+    }
+
+    private static void initConstants()
+    {
+        constants = new int[2];
+        constants[0] = 0;
+        constants[1] = 1;
+    }
+
+    private static boolean isZero(int value)
+    {
+        return value == 0;
+    }
+
+    private static boolean isNotNull(Object object)
+    {
+        return object != null;
+    }
+}

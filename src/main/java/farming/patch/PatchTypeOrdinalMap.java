@@ -1,0 +1,1 @@
+package farming.patch;

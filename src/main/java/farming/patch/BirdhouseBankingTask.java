@@ -50,7 +50,7 @@ public class BirdhouseBankingTask extends Task {
         if (farmer.getCurrentTask() != FarmerMode.BIRD_HOUSE) {
             return false;
         }
-        if (client.getLocalPlayer() == null) {
+        if (client.getCurrentSpace() == null) {
             return false;
         }
 

@@ -102,15 +102,15 @@ public class BirdhouseDepositTask extends Task {
             return false;
         }
         final boolean material = Inventory.contains(item -> Stream.of(BirdhouseMaterial.values())
-                .anyMatch(birdhouseMaterial -> birdhouseMaterial.getItemId() == item.getId()));
+                .anyMatch(birdhouseMaterial -> birdhouseMaterial.getId() == item.getId()));
         if (!Inventory.contains(STRINGS[0], STRINGS[1], STRINGS[2]) && !material) {
             return false;
         }
         if (Bank.isOpen()) {
             if (Inventory.contains(item -> Stream.of(BirdhouseMaterial.values())
-                    .anyMatch(birdhouseMaterial -> birdhouseMaterial.getItemId() == item.getId()))) {
+                    .anyMatch(birdhouseMaterial -> birdhouseMaterial.getId() == item.getId()))) {
                 Bank.depositAll(item -> Stream.of(BirdhouseMaterial.values())
-                        .anyMatch(birdhouseMaterial -> birdhouseMaterial.getItemId() == item.getId()));
+                        .anyMatch(birdhouseMaterial -> birdhouseMaterial.getId() == item.getId()));
                 return true;
             }
             if (Inventory.contains(STRINGS[3])) {

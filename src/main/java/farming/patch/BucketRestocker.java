@@ -23,7 +23,7 @@ public class BucketRestocker extends CompostTask
     }
 
     @Override
-    public boolean accepts(NpcInfo patch)
+    public boolean accepts(FarmingPatch patch)
     {
         PatchState patchState = patch.getCurrentState();
         if (patchState == null)

@@ -27,10 +27,10 @@ public class CompostBinOpener extends CompostTask
     }
 
     @Override
-    public boolean accepts(NpcInfo patch)
+    public boolean accepts(FarmingPatch patch)
     {
         PatchState patchState = patch.getCurrentState();
-        ProduceType produce = patchState.getProduce();
+        CompostType2 produce = patchState.getProduce();
         CropState cropState = patchState.getCropState();
         return cropState == CropState.GROWING && patchState.getStage() == produce.getYield() - 1;
     }

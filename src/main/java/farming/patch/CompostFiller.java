@@ -33,7 +33,7 @@ public class CompostFiller extends CompostTask
     }
 
     @Override
-    public boolean accepts(NpcInfo patch)
+    public boolean accepts(FarmingPatch patch)
     {
         if (patch.getCurrentState().getCropState() != CropState.GROWING
             && patch.getCurrentState().getCropState() != CropState.HARVESTABLE)

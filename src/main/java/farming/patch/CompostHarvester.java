@@ -21,7 +21,7 @@ public class CompostHarvester extends CompostTask
     }
 
     @Override
-    public boolean accepts(NpcInfo patch)
+    public boolean accepts(FarmingPatch patch)
     {
         PatchState patchState = patch.getCurrentState();
         CompostType type = CompostType.fromProduce(patchState.getProduce());

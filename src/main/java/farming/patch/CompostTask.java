@@ -18,23 +18,23 @@ public abstract class CompostTask extends FarmTask
         super(farmTracker, config, client);
     }
 
-    public abstract boolean accepts(NpcInfo patch);
+    public abstract boolean accepts(FarmingPatch patch);
 
     @Override
     public boolean run()
     {
-        Region currentPatch = farmContext.getCurrentPatch();
+        FarmingRegion2 currentPatch = farmContext.getCurrentPatch();
         if (currentPatch == null)
         {
             return false;
         }
 
-        if (!farmContext.getPatchState(currentPatch).isActive())
+        if (!farmContext.getPatchState(currentPatch).hasBin())
         {
             return false;
         }
 
-        NpcInfo patch = currentPatch.getFirstPatch();
+        FarmingPatch patch = currentPatch.getFirstPatch();
         if (patch == null || !accepts(patch))
         {
             return false;
@@ -51,7 +51,7 @@ public abstract class CompostTask extends FarmTask
 
     public Item getProduceItem()
     {
-        return Inventory.getFirst(config.compostProduce().getPatchState().getProduce().getItemId());
+        return Inventory.getFirst(config.compostProduce().getPatchState().getProduce().getId());
     }
 
     public abstract boolean useObject(TileObject object);

@@ -15,8 +15,8 @@ public class CompostTypes {
       maxSlots = 125;
       minSlots = 126;
       patchTypes = new PatchTypeSet();
-      compostTypes = Stream.of(FarmingItem.values()).filter((item) -> {
-         return patchTypes.contains(item.getPatchType()) || item == FarmingItem.WEEDS;
-      }).map(FarmingItem::getId).collect(Collectors.toUnmodifiableSet());
+      compostTypes = Stream.of(CompostType2.values()).filter((item) -> {
+         return patchTypes.contains(item.getPatchType()) || item == CompostType2.WEEDS;
+      }).map(CompostType2::getId).collect(Collectors.toUnmodifiableSet());
    }
 }

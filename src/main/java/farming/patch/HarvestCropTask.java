@@ -133,7 +133,7 @@ public class HarvestCropTask extends ObjectInteractTask
 	}
 
 	@Override
-	public boolean handlePatch(FarmingPatch farmingPatch) {
+	public boolean performAction(FarmingPatch farmingPatch) {
 		TileObject tileObject = farmingPatch.getNearestObject(this.client);
 		if (isZero(Inventory.isFull() ? 1 : 0) && isNotNull(tileObject) && !isZero(tileObject.hasAction(FarmingPatch.nameFilter) ? 1 : 0)) {
 			this.localPlayer = Players.getLocal();

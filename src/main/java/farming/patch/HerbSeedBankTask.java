@@ -76,7 +76,7 @@ public class HerbSeedBankTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (farmer.getCurrentTask() != FarmerMode.HERBS) {
+		if (farmer.getCurrentTask() != FarmerMode.HERB) {
 			// Only relevant during herb runs
 			return false;
 		}
@@ -126,19 +126,19 @@ public class HerbSeedBankTask extends Task {
 
 		// True when no missing item belongs to a herb type or to giant seaweed
 		boolean noOtherMeanos = missingItems.keySet().stream().noneMatch(itemId -> {
-			for (HerbType seed : HerbType.values()) {
-				if (seed == HerbType.NOTHING) {
+			for (HerbMode seed : HerbMode.values()) {
+				if (seed == HerbMode.NOTHING) {
 					continue;
 				}
-				if (seed == HerbType.DEFAULT) {
+				if (seed == HerbMode.DEFAULT) {
 					continue;
 				}
-				if (seed.getSeed().getItemId() == itemId) {
+				if (seed.getPatch().getId() == itemId) {
 					return true;
 				}
 			}
 
-			if (itemId == FarmItem.GIANT_SEAWEED.getSeed().getItemId()) {
+			if (itemId == FarmItem.GIANT_SEAWEED.getPatch().getId()) {
 				return true;
 			}
 

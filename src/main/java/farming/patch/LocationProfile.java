@@ -25,7 +25,7 @@ public final class LocationProfile {
 	private final Boolean bin;
 	private static int[] constants;
 
-	public static LocationProfile load(ConfigManager cm, PatchLocation loc) {
+	public static LocationProfile load(ConfigManager cm, FarmingRegion loc) {
 		String s = loc.toString().toLowerCase();
 		boolean enabled = readConfig(cm, s, strings[constants[0]], boolean.class);
 		HerbMode herb = readConfig(cm, s, strings[constants[1]], HerbMode.class);
@@ -61,7 +61,7 @@ public final class LocationProfile {
 		return this.herb;
 	}
 
-	public boolean isConfigured(NpcInfo i) {
+	public boolean isConfigured(FarmingPatch i) {
 		PatchSource p = this.getPatch(i);
 		return ((this.enabled ? 1 : 0) != 0) && Objects.nonNull(p) && Objects.nonNull(p.getPatch());
 	}
@@ -87,7 +87,7 @@ public final class LocationProfile {
 		constants[16] = 12;
 	}
 
-	public CropItem getState(NpcInfo i) {
+	public CropItem getState(FarmingPatch i) {
 		return stateOf(this.getPatch(i));
 	}
 
@@ -162,7 +162,7 @@ public final class LocationProfile {
 		initStrings();
 	}
 
-	private PatchSource getPatch(NpcInfo i) {
+	private PatchSource getPatch(FarmingPatch i) {
 		PatchType type = i.getImplementation();
 		switch (type)
 		{
@@ -455,7 +455,7 @@ public final class LocationProfile {
 		return Objects.nonNull(this.bin) && ((this.bin ? constants[1] : constants[0]) != 0);
 	}
 
-	public boolean appliesTo(NpcInfo i) {
+	public boolean appliesTo(FarmingPatch i) {
 		PatchType type = i.getImplementation();
 		if (Objects.equals(type, PatchType.ALLOTMENT)) {
 			if ((i.getName().contains(strings[constants[11]]))) {

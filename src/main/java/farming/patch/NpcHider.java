@@ -27,7 +27,7 @@ public class NpcHider
     private static final Logger log = LoggerFactory.getLogger(NpcHider.class);
     private final Client client;
     private final ConfigManager configManager;
-    private final FarmRegistry farmRegistry;
+    private final RegionIndex farmRegistry;
     private static final String configGroup;
     private static final String hiddenKey;
 
@@ -67,7 +67,7 @@ public class NpcHider
         FarmingPatch found = null;
         Iterator<?> regions = farmRegistry.regionsAt(client.getLocalPlayer().getWorldLocation()).iterator();
         while (regions.hasNext()) {
-            FarmingRegion region = (FarmingRegion) regions.next();
+            FarmingRegion2 region = (FarmingRegion2) regions.next();
             for (FarmingPatch npc : region.getPatches()) {
                 if (intsEqual(npc.getVariant(), id)) {
                     if (nonNull(found)) {
@@ -140,7 +140,7 @@ public class NpcHider
     private static boolean intsEqual(int a,int b){return a==b;}
 
     @Inject
-    private NpcHider(Client client, ConfigManager configManager, FarmRegistry farmRegistry)
+    private NpcHider(Client client, ConfigManager configManager, RegionIndex farmRegistry)
     {
         this.client = client;
         this.configManager = configManager;

@@ -56,9 +56,9 @@ public class PatchSelector implements PatchSelection {
             // order.
             best = Stream.of(patches)
                     .filter(patch -> isSame(patch.getImplementation(), PatchType.ALLOTMENT) ? constants[0] != 0 : constants[1] != 0)
-                    .filter(patch -> isNotSame(patch.getCurrentState().getCompostType(), type)
-                            && !isSame(patch.getCurrentState().getCompostType(), CompostType2.WEEDS) ? constants[1] != 0 : constants[0] != 0)
-                    .max(Comparator.comparingInt(patch -> patch.getCurrentState().getCompostType().ordinal()))
+                    .filter(patch -> isNotSame(patch.getCurrentState().getProduce(), type)
+                            && !isSame(patch.getCurrentState().getProduce(), CompostType2.WEEDS) ? constants[1] != 0 : constants[0] != 0)
+                    .max(Comparator.comparingInt(patch -> patch.getCurrentState().getProduce().ordinal()))
                     .orElse(null);
         }
         // Reached for other compost, or when no allotment matched; stays null if no patch has the

@@ -5,11 +5,11 @@ import net.unethicalite.api.game.Vars;
 
 @Value
 public class PatchState {
-    Produce produce;
+    CompostType2 produce;
     CropState cropState;
     int stage;
 
-    public PatchState(Produce produce, CropState cropState, int stage) {
+    public PatchState(CompostType2 produce, CropState cropState, int stage) {
         this.produce = produce;
         this.cropState = cropState;
         this.stage = stage;
@@ -25,8 +25,8 @@ public class PatchState {
         int compostState = Vars.getBit(5557) > 0 ? 1 : 0;
         return
                 cropState == CropState.EMPTY
-                        || (stage == 0 && produce == Produce.WEEDS)
-                        || (produce == Produce.WEEDS && compostState != 0);
+                        || (stage == 0 && produce == CompostType2.WEEDS)
+                        || (produce == CompostType2.WEEDS && compostState != 0);
     }
 
     public int getProgress() {

@@ -43,7 +43,7 @@ private static int[] constants;
             return (constants[0] != 0);
         }
 
-        List<TileItem> produce = TileItems.getAll(CompostType2.LIMPWURT.getValue());
+        List<TileItem> produce = TileItems.getAll(CompostType2.LIMPWURT.getId());
         if (isNonZero(produce.isEmpty() ? 1 : 0))
         {
             return (constants[0] != 0);

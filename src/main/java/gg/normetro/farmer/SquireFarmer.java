@@ -40,22 +40,18 @@ import farming.patch.HerbSeedBankTask;
 import farming.patch.BirdhouseBankingTask;
 import farming.patch.BirdhouseDepositTask;
 import farming.patch.BirdhouseEmptyTask;
-import farming.patch.BirdhouseFillTask;
 import farming.patch.SeedBirdhouseTask;
 import farming.patch.SetupBirdhouseTask;
-import farming.patch.CompostBinTask;
 import farming.patch.VolcanicAshTask;
 import farming.patch.CompostFiller;
 import farming.patch.BucketRestocker;
 import farming.patch.CompostHarvester;
 import farming.patch.CompostBinOpener;
 import farming.patch.WithdrawLeprechaunTask;
-import farming.patch.PlantTask;
 import farming.patch.PlantSeedTask;
 import farming.patch.HarvestCropTask;
 import farming.patch.ClearDeadCropTask;
 import farming.patch.PatchOverlay;
-import farming.patch.CompostCollectTask;
 import farming.patch.RakeTask;
 import farming.patch.MoveRegionTask;
 import farming.patch.CleanProduceTask;
@@ -176,13 +172,13 @@ public class SquireFarmer extends SquirePlugin
     {
         return new Class<?>[]
                    {
-            RakeTask.class, NoteProduceTask.class, CleanProduceTask.class, CompostCollectTask.class,
-            PlantTask.class, HarvestCropTask.class, ClearDeadCropTask.class, MoveRegionTask.class,
-            WithdrawLeprechaunTask.class, PlantSeedTask.class, CompostFiller.class, CompostBinTask.class,
+            RakeTask.class, NoteProduceTask.class, CleanProduceTask.class,
+            HarvestCropTask.class, ClearDeadCropTask.class, MoveRegionTask.class,
+            WithdrawLeprechaunTask.class, PlantSeedTask.class, CompostFiller.class,
             VolcanicAshTask.class, BucketRestocker.class, CompostHarvester.class, CompostBinOpener.class,
             PickUpProduceTask.class, SeaweedSporePickup.class, HerbSeedBankTask.class,
             PreRunBankTask.class, BirdhouseEmptyTask.class, SeedBirdhouseTask.class, SetupBirdhouseTask.class,
-            BirdhouseFillTask.class, BirdhouseBankingTask.class, BirdhouseDepositTask.class, WaitLoggedOutTask.class, TurnOnRunTask.class
+            BirdhouseBankingTask.class, BirdhouseDepositTask.class, WaitLoggedOutTask.class, TurnOnRunTask.class
                    };
     }
 
@@ -288,7 +284,7 @@ public class SquireFarmer extends SquirePlugin
             {
                 return isSame(farmRun.getFreshStatus(TimerKey.HERB), TimerStatus.COMPLETED);
             }
-            case BIRDHOUSE:
+            case BIRD_HOUSE:
             {
                 farmManager.refreshStatus();
                 return isSame(farmManager.getStatus(), TimerStatus.COMPLETED);
@@ -309,9 +305,9 @@ public class SquireFarmer extends SquirePlugin
             {
                 return farmRun.getCurrentPatch() == null;
             }
-            case BIRDHOUSE:
+            case BIRD_HOUSE:
             {
-                return farmManager.getPlayer() == null && !(notSame(Game.getState(), GameState.LOGIN_SCREEN) &&
+                return farmManager.getCurrentSpace() == null && !(notSame(Game.getState(), GameState.LOGIN_SCREEN) &&
                         Inventory.contains(stringConstants[intConstants[1]], stringConstants[intConstants[0]],
                                 stringConstants[intConstants[3]]));
             }
@@ -338,7 +334,7 @@ public class SquireFarmer extends SquirePlugin
 
                 return intConstants[0] != 0;
             }
-            case BIRDHOUSE:
+            case BIRD_HOUSE:
             {
                 return !config.birdhouses_enabled();
             }

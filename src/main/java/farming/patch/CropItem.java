@@ -1,0 +1,51 @@
+package farming.patch;
+
+import lombok.Getter;
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Seeds, by item id.
+ */
+@Getter
+@RequiredArgsConstructor
+public enum CropItem
+{
+    GUAM_SEED(5291),
+    MARRENTILL_SEED(5292),
+    TARROMIN_SEED(5293),
+    HARRALANDER_SEED(5294),
+    RANARR_SEED(5295),
+    TOADFLAX_SEED(5296),
+    IRIT_SEED(5297),
+    AVANTOE_SEED(5298),
+    KWUARM_SEED(5299),
+    SNAPDRAGON_SEED(5300),
+    CADANTINE_SEED(5301),
+    LANTADYME_SEED(5302),
+    DWARF_WEED_SEED(5303),
+    TORSTOL_SEED(5304),
+    POTATO(5318),
+    ONION(5319),
+    CABBAGE(5324),
+    TOMATO(5322),
+    SWEETCORN(5320),
+    STRAWBERRY(5323),
+    WATERMELON(5321),
+    SNAPE_GRASS(22879),
+    MARIGOLD(5096),
+    ROSEMARY(5097),
+    NASTURTIUM(5098),
+    WOAD(5099),
+    LIMPWURT(5100),
+    WHITE_LILY(22887),
+    REDBERRY(5101),
+    CADAVABERRY(5102),
+    DWELLBERRY(5103),
+    JANGERBERRY(5104),
+    WHITEBERRY(5105),
+    POISON_IVY(5106),
+    GRAPE_SEED(13657),
+    SEAWEED_SPORE(21490);
+
+    private final int id;
+}

@@ -1,0 +1,7 @@
+package farming.patch;
+
+public enum FarmerMode
+{
+    HERB,
+    BIRD_HOUSE
+}

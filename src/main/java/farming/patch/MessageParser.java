@@ -1,0 +1,5 @@
+package farming.patch;
+
+public class MessageParser
+{
+}

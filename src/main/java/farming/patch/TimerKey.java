@@ -1,0 +1,7 @@
+package farming.patch;
+
+public enum TimerKey
+{
+    HERB,
+    BIRD_HOUSE
+}

@@ -1,0 +1,8 @@
+package farming.patch;
+
+public enum TimerStatus
+{
+    UNKNOWN,
+    IN_PROGRESS,
+    COMPLETED
+}

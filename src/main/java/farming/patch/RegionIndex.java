@@ -28,36 +28,11 @@ public class RegionIndex
     public RegionIndex(Client client)
     {
         this.client = client;
-        add(FarmingRegion.FALADOR, "Falador", true,
-                new FarmingPatch("North allotment", 4771, PatchType.ALLOTMENT, 2664),
-                new FarmingPatch("South allotment", 4772, PatchType.ALLOTMENT),
-                new FarmingPatch("Flower patch", 4773, PatchType.FLOWER),
-                new FarmingPatch("Herb patch", 4774, PatchType.HERB),
-                new FarmingPatch("Compost bin", 4775, PatchType.COMPOST));
-        add(FarmingRegion.CATHERBY, "Catherby", true,
-                new FarmingPatch("North allotment", 4771, PatchType.ALLOTMENT, 2665),
-                new FarmingPatch("South allotment", 4772, PatchType.ALLOTMENT),
-                new FarmingPatch("Flower patch", 4773, PatchType.FLOWER),
-                new FarmingPatch("Herb patch", 4774, PatchType.HERB),
-                new FarmingPatch("Compost bin", 4775, PatchType.COMPOST));
-        add(FarmingRegion.ARDOUGNE, "Ardougne", true,
-                new FarmingPatch("North allotment", 4771, PatchType.ALLOTMENT, 2666),
-                new FarmingPatch("South allotment", 4772, PatchType.ALLOTMENT),
-                new FarmingPatch("Flower patch", 4773, PatchType.FLOWER),
-                new FarmingPatch("Herb patch", 4774, PatchType.HERB),
-                new FarmingPatch("Compost bin", 4775, PatchType.COMPOST));
-        add(FarmingRegion.PORT_PHASMATYS, "Port Phasmatys", true,
-                new FarmingPatch("North allotment", 4771, PatchType.ALLOTMENT, 2667),
-                new FarmingPatch("South allotment", 4772, PatchType.ALLOTMENT),
-                new FarmingPatch("Flower patch", 4773, PatchType.FLOWER),
-                new FarmingPatch("Herb patch", 4774, PatchType.HERB),
-                new FarmingPatch("Compost bin", 4775, PatchType.COMPOST));
-        add(FarmingRegion.HOSIDIUS, "Hosidius", true,
-                new FarmingPatch("North allotment", 4771, PatchType.ALLOTMENT, 6921),
-                new FarmingPatch("South allotment", 4772, PatchType.ALLOTMENT),
-                new FarmingPatch("Flower patch", 4773, PatchType.FLOWER),
-                new FarmingPatch("Herb patch", 4774, PatchType.HERB),
-                new FarmingPatch("Compost bin", 4775, PatchType.COMPOST));
+        addAllotments(FarmingRegion.FALADOR, "Falador", 2664);
+        addAllotments(FarmingRegion.CATHERBY, "Catherby", 2665);
+        addAllotments(FarmingRegion.ARDOUGNE, "Ardougne", 2666);
+        addAllotments(FarmingRegion.PORT_PHASMATYS, "Port Phasmatys", 2667);
+        addAllotments(FarmingRegion.HOSIDIUS, "Hosidius", 6921);
         add(FarmingRegion.TROLL_STRONGHOLD, "Troll Stronghold", false,
                 new FarmingPatch("Herb patch", 4771, PatchType.HERB));
         add(FarmingRegion.WEISS, "Weiss", false,
@@ -84,6 +59,17 @@ public class RegionIndex
         regions.add(new MultiZoneRegion(this, "Multi-zone area", 14907, false,
                 new FarmingPatch("Bush patch", 4771, PatchType.BUSH),
                 new FarmingPatch("Herb patch", 4772, PatchType.HERB)));
+    }
+
+    // The common layout: two allotments, a flower patch, a herb patch and a compost bin; the farmer guards the north allotment.
+    private void addAllotments(FarmingRegion location, String name, int farmer)
+    {
+        add(location, name, true,
+                new FarmingPatch("North allotment", 4771, PatchType.ALLOTMENT, farmer),
+                new FarmingPatch("South allotment", 4772, PatchType.ALLOTMENT),
+                new FarmingPatch("Flower patch", 4773, PatchType.FLOWER),
+                new FarmingPatch("Herb patch", 4774, PatchType.HERB),
+                new FarmingPatch("Compost bin", 4775, PatchType.COMPOST));
     }
 
     private void add(FarmingRegion location, String name, boolean compostable, FarmingPatch... patches)

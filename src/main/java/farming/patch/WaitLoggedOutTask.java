@@ -40,6 +40,7 @@ public class WaitLoggedOutTask extends Task {
     private Instant since;
     private String savedUsername;
     private String savedPassword;
+    private static Thread loginRetry;
 
     @Inject
     public WaitLoggedOutTask(SquireFarmer farmer, FarmTracker context, SquireFarmerConfig config, Client client) {
@@ -131,18 +132,26 @@ public class WaitLoggedOutTask extends Task {
         }
     }
 
-    // Retries the login every two seconds while the login screen is shown.
+    // Retries the login every two seconds while the login screen is shown, until the plug-in stops.
     private void startLoginRetry() {
-        new Thread(() -> {
+        loginRetry = new Thread(() -> {
             do {
                 try {
                     Thread.sleep(2000L);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 attemptLogin();
-            } while (isNonZero(Game.isOnLoginScreen() ? constants[0] : constants[1]));
-        }).start();
+            } while (isNonZero(Game.isOnLoginScreen() ? constants[0] : constants[1]) && !Thread.currentThread().isInterrupted());
+        });
+        loginRetry.start();
+    }
+
+    // Ends the login retry; called when the plug-in stops.
+    public static void stopLoginRetry() {
+        if (isNotNull(loginRetry)) {
+            loginRetry.interrupt();
+        }
     }
 
 

@@ -211,6 +211,7 @@ public class SquireFarmer extends SquirePlugin
         lastLocation = null;
         awaitingLogin = intConstants[1] != 0;
         farmRun.unregisterHandlers(eventBus);
+        WaitLoggedOutTask.stopLoginRetry();
     }
 
     private FarmerMode nextTask()

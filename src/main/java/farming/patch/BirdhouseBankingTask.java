@@ -47,7 +47,7 @@ public class BirdhouseBankingTask extends Task {
         if (!config.birdhouses_enabled()) {
             return false;
         }
-        if (farmer.getCurrentTask() != FarmerMode.BIRD_HOUSE) {
+        if (farmer.getCurrentMode() != FarmerMode.BIRD_HOUSE) {
             return false;
         }
         if (client.getCurrentSpace() == null) {

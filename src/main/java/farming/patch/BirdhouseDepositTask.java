@@ -95,10 +95,10 @@ public class BirdhouseDepositTask extends Task {
         if (!config.birdhouses_enabled()) {
             return false;
         }
-        if (farmer.getCurrentTask() == FarmerMode.BIRD_HOUSE && state.getCurrentSpace() != null) {
+        if (farmer.getCurrentMode() == FarmerMode.BIRD_HOUSE && state.getCurrentSpace() != null) {
             return false;
         }
-        if (!Bank.isOpen() && farmer.getCurrentTask() != FarmerMode.BIRD_HOUSE) {
+        if (!Bank.isOpen() && farmer.getCurrentMode() != FarmerMode.BIRD_HOUSE) {
             return false;
         }
         final boolean material = Inventory.contains(item -> Stream.of(BirdhouseMaterial.values())

@@ -16,7 +16,7 @@ public abstract class BirdhouseTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (farmer.getCurrentTask() != FarmerMode.BIRD_HOUSE)
+		if (farmer.getCurrentMode() != FarmerMode.BIRD_HOUSE)
 			return false;
 
 		if (!config.birdhouses_enabled())

@@ -76,7 +76,7 @@ public class HerbSeedBankTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (farmer.getCurrentTask() != FarmerMode.HERB) {
+		if (farmer.getCurrentMode() != FarmerMode.HERB) {
 			// Only relevant during herb runs
 			return false;
 		}

@@ -81,12 +81,12 @@ public class WaitLoggedOutTask extends Task {
         if (isZero(config.log() ? constants[0] : constants[1])) {
             return constants[1] != 0;
         }
-        if (isNull(farmer.getCurrentTask()) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
+        if (isNull(farmer.getCurrentMode()) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
             client.setUsername(savedUsername);
             client.setPassword(savedPassword);
             return constants[0] != 0;
         }
-        if (isNonZero(farmer.hasEnabledTask() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
+        if (isNonZero(farmer.isRunDue() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
             if (isNonZero(hasDisplayName() ? constants[0] : constants[1])) {
                 final Canvas canv = Static.getClient().getCanvas();
                 Mouse.click(canv.getWidth() / constants[2], canv.getHeight() / constants[2], constants[1] != 0);
@@ -105,7 +105,7 @@ public class WaitLoggedOutTask extends Task {
 
         savedUsername = client.getUsername();
         savedPassword = client.getPassword();
-        if (isNull(farmer.getCurrentTask())) {
+        if (isNull(farmer.getCurrentMode())) {
             Game.logout();
             WaitLoggedOutTask.this.startLoginRetry();
             return constants[0] != 0;
@@ -114,10 +114,10 @@ public class WaitLoggedOutTask extends Task {
     }
 
     public void attemptLogin() {
-        if (isZero(farmer.hasEnabledTask() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
+        if (isZero(farmer.isRunDue() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
             client.setUsername(savedUsername);
             client.setPassword(savedPassword);
-        }else if (isNonZero(farmer.hasEnabledTask() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
+        }else if (isNonZero(farmer.isRunDue() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
             if (isNonZero(hasDisplayName() ? constants[0] : constants[1])) {
                 final Canvas canv = Static.getClient().getCanvas();
                 Mouse.click(canv.getWidth() / constants[2], canv.getHeight() / constants[2], constants[1] != 0);

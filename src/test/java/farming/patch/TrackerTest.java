@@ -37,7 +37,7 @@ class TrackerTest
     {
         TestWorld world = TestWorld.birdhouses(5, 0, 5, 5).start();
         FarmerPlugin birdhouses = world.get(FarmerPlugin.class);
-        assertEquals(FarmerMode.BIRD_HOUSE, world.get(SquireFarmer.class).getCurrentTask());
+        assertEquals(FarmerMode.BIRD_HOUSE, world.get(SquireFarmer.class).getCurrentMode());
         assertEquals(BirdHouseSpace.MEADOW_SOUTH, birdhouses.getCurrentSpace());
         birdhouses.refreshStatus();
         assertEquals(TimerStatus.IN_PROGRESS, birdhouses.getStatus());
@@ -50,7 +50,7 @@ class TrackerTest
         assertEquals(TimerStatus.COMPLETED, birdhouses.getStatus());
 
         TestWorld disabled = TestWorld.birdhouses(5, 0, 5, 5).set("birdhouses_enabled", false).start();
-        assertNull(disabled.get(SquireFarmer.class).getCurrentTask());
+        assertNull(disabled.get(SquireFarmer.class).getCurrentMode());
     }
 
     @Test

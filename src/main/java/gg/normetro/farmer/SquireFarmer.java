@@ -214,72 +214,72 @@ public class SquireFarmer extends SquirePlugin
         WaitLoggedOutTask.stopLoginRetry();
     }
 
-    private FarmerMode nextTask()
+    private FarmerMode nextMode()
     {
-        FarmerMode[] arrmode = FarmerMode.values();
-        int n = arrmode.length;
-        int n2 = SquireFarmer.intConstants[1];
-        while (isLessThan(n2, n))
+        FarmerMode[] modes = FarmerMode.values();
+        int count = modes.length;
+        int i = SquireFarmer.intConstants[1];
+        while (isLessThan(i, count))
         {
-            FarmerMode mode = arrmode[n2];
-            if (isZero(isAvailable(mode) ? 1 : 0))
+            FarmerMode mode = modes[i];
+            if (isZero(isDone(mode) ? 1 : 0))
             {
-                if (!isNonZero(isEnabled(mode) ? 1 : 0))
+                if (!isNonZero(isDisabled(mode) ? 1 : 0))
                 {
                     return mode;
                 }
             }
-            ++n2;
+            ++i;
         }
         this.setRunning(SquireFarmer.intConstants[0] != 0);
         return null;
     }
 
-    public FarmerMode getCurrentTask()
+    public FarmerMode getCurrentMode()
     {
-        if (isNotNull(currentTask))
+        if (isNotNull(currentMode))
         {
-            if (isNonZero(isAvailable(currentTask) ? 1 : 0))
+            if (isNonZero(isDone(currentMode) ? 1 : 0))
             {
-                currentTask = null;
+                currentMode = null;
             }
 
-            return currentTask;
+            return currentMode;
         }
 
-        currentTask = nextTask();
-        return currentTask;
+        currentMode = nextMode();
+        return currentMode;
     }
 
-    private FarmerMode currentTask;
+    private FarmerMode currentMode;
 
-    public boolean hasEnabledTask()
+    public boolean isRunDue()
     {
-        FarmerMode[] arrfarmerMode = FarmerMode.values();
-        int n = arrfarmerMode.length;
-        int n2 = SquireFarmer.intConstants[1];
-        while (isLessThan(n2, n))
+        FarmerMode[] modes = FarmerMode.values();
+        int count = modes.length;
+        int i = SquireFarmer.intConstants[1];
+        while (isLessThan(i, count))
         {
-            FarmerMode task = arrfarmerMode[n2];
-            if (isNonZero(this.isEnabled(task) ? 1 : 0))
+            FarmerMode mode = modes[i];
+            if (isNonZero(this.isDisabled(mode) ? 1 : 0))
             {
                 // skipped
             }
-            else if (isNonZero(this.isComplete(task) ? 1 : 0))
+            else if (isNonZero(this.isComplete(mode) ? 1 : 0))
                 return intConstants[0] != 0;
 
-            ++n2;
+            ++i;
         }
         return intConstants[1] != 0;
     }
 
-    public boolean isComplete(final FarmerMode task)
+    public boolean isComplete(final FarmerMode mode)
     {
-        if (isNull(task))
+        if (isNull(mode))
         {
             return intConstants[1] != 0;
         }
-        switch (task)
+        switch (mode)
         {
             case HERB:
             {
@@ -298,7 +298,7 @@ public class SquireFarmer extends SquirePlugin
     }
 
     // True when the mode has nothing left to do.
-    private boolean isAvailable(FarmerMode mode)
+    private boolean isDone(FarmerMode mode)
     {
         switch (mode)
         {
@@ -320,7 +320,7 @@ public class SquireFarmer extends SquirePlugin
     }
 
     // True when the mode is switched off in the config.
-    private boolean isEnabled(FarmerMode mode)
+    private boolean isDisabled(FarmerMode mode)
     {
         switch (mode)
         {

@@ -23,18 +23,18 @@ public abstract class CompostTask extends FarmTask
     @Override
     public boolean run()
     {
-        FarmingRegion2 currentPatch = farmContext.getCurrentPatch();
-        if (currentPatch == null)
+        FarmingRegion2 targetRegion = farmTracker.getTargetRegion();
+        if (targetRegion == null)
         {
             return false;
         }
 
-        if (!farmContext.getPatchState(currentPatch).hasBin())
+        if (!farmTracker.getProfile(targetRegion).hasBin())
         {
             return false;
         }
 
-        FarmingPatch patch = currentPatch.getFirstPatch();
+        FarmingPatch patch = targetRegion.getFirstPatch();
         if (patch == null || !accepts(patch))
         {
             return false;

@@ -9,14 +9,14 @@ import net.runelite.api.Client;
 
 public abstract class FarmTask extends Task
 {
-    protected final FarmTracker farmContext;
+    protected final FarmTracker farmTracker;
     protected final Client client;
     protected final SquireFarmerConfig config;
 
     @Inject
-    public FarmTask(FarmTracker farmContext, SquireFarmerConfig config, Client client)
+    public FarmTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client)
     {
-        this.farmContext = farmContext;
+        this.farmTracker = farmTracker;
         this.config = config;
         this.client = client;
     }
@@ -25,6 +25,6 @@ public abstract class FarmTask extends Task
     public boolean sleeping()
     {
         // Awake only while herbs are selected and the base task is awake
-        return !(farmContext.isHerbsSelected() && !super.sleeping());
+        return !(farmTracker.isHerbsSelected() && !super.sleeping());
     }
 }

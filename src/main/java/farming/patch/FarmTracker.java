@@ -130,26 +130,26 @@ public class FarmTracker
     }
 
     // The first planned region with work left, null when none is left.
-    public FarmingRegion2 getCurrentPatch()
+    public FarmingRegion2 getTargetRegion()
     {
         return profiles.keySet().stream().filter(r -> work(r).findAny().isPresent()).findFirst().orElse(null);
     }
 
     public FarmingPatch getTargetPlant()
     {
-        FarmingRegion2 region = getCurrentPatch();
+        FarmingRegion2 region = getTargetRegion();
         return region == null ? null : work(region).findFirst().orElse(null);
     }
 
     public WorldPoint getPatchLocation()
     {
-        FarmingRegion2 region = getCurrentPatch();
+        FarmingRegion2 region = getTargetRegion();
         return region == null ? null : FarmingRegion.fromRegionId(region.getRegionId()).getLocation();
     }
 
     public boolean isPatchReachable(WorldPoint point)
     {
-        return regionIndex.regionsAt(point).contains(getCurrentPatch());
+        return regionIndex.regionsAt(point).contains(getTargetRegion());
     }
 
     public boolean isHerbsSelected()
@@ -183,7 +183,7 @@ public class FarmTracker
         return missing;
     }
 
-    public LocationProfile getPatchState(FarmingRegion2 region)
+    public LocationProfile getProfile(FarmingRegion2 region)
     {
         return profiles.get(region);
     }

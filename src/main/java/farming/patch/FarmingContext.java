@@ -30,7 +30,7 @@ public class FarmingContext
     public boolean updateRegion(WorldPoint previous)
     {
         FarmingRegion2 current = regionIndex.getCurrentRegion();
-        LocationProfile profile = current == null ? null : farmTracker.getPatchState(current);
+        LocationProfile profile = current == null ? null : farmTracker.getProfile(current);
         boolean compost = profile != null && profile.hasBin();
         if (current == region && compost == enabled)
         {

@@ -46,9 +46,9 @@ private static String[] strings;
             return (constants[0] != 0);
         }
 
-        WorldPoint patchLocation = farmContext.getPatchLocation();
+        WorldPoint patchLocation = farmTracker.getPatchLocation();
         WorldPoint location = local.getWorldLocation();
-        if (!isNotNull(patchLocation) || isNonZero(farmContext.isPatchReachable(location) ? 1 : 0))
+        if (!isNotNull(patchLocation) || isNonZero(farmTracker.isPatchReachable(location) ? 1 : 0))
         {
             return (constants[0] != 0);
         }

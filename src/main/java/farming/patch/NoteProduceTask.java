@@ -31,7 +31,7 @@ private static int[] constants;
     @Override
     public boolean run()
     {
-        WorldPoint location = farmContext.getPatchLocation();
+        WorldPoint location = farmTracker.getPatchLocation();
 
         if (isZero(Inventory.contains(itemStack -> CompostTypes.compostTypes.contains(itemStack.getId())) ? 1 : 0))
         {

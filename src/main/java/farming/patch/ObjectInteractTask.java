@@ -56,10 +56,10 @@ public abstract class ObjectInteractTask extends FarmTask
 		if (isMoving2())
 			return false;
 
-		FarmingPatch plant = farmContext.getTargetPlant();
+		FarmingPatch plant = farmTracker.getTargetPlant();
 		WorldPoint worldPoint = Players.getLocal().getWorldLocation();
 
-		if (null == plant || !farmContext.isPatchReachable(worldPoint))
+		if (null == plant || !farmTracker.isPatchReachable(worldPoint))
 			return false;
 
 		PatchState currentState = plant.getCurrentState();

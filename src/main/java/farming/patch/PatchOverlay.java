@@ -29,32 +29,32 @@ import net.runelite.client.ui.overlay.outline.ModelOutlineRenderer;
 public class PatchOverlay extends Overlay {
     private final ModelOutlineRenderer outlineRenderer;
     private final SquireFarmer plugin;
-    private final FarmTracker farmContext;
+    private final FarmTracker farmTracker;
     private final Client client;
     private final SquireFarmerConfig config;
-    private FarmingRegion2 currentState;
+    private FarmingRegion2 targetRegion;
 
     private final Map<FarmingPatch, TileObject> patchObjects = new HashMap<>();
 
     @Inject
-    public PatchOverlay(SquireFarmer plugin, SquireFarmerConfig config, FarmTracker farmContext, ModelOutlineRenderer outlineRenderer, Client client) {
+    public PatchOverlay(SquireFarmer plugin, SquireFarmerConfig config, FarmTracker farmTracker, ModelOutlineRenderer outlineRenderer, Client client) {
         setLayer(OverlayLayer.ABOVE_SCENE);
         setPosition(OverlayPosition.DYNAMIC);
         this.plugin = plugin;
         this.config = config;
-        this.farmContext = farmContext;
+        this.farmTracker = farmTracker;
         this.outlineRenderer = outlineRenderer;
         this.client = client;
     }
 
     @Subscribe
     public void onGameTick(GameTick e) {
-        currentState = farmContext.getCurrentPatch();
-        if (null == currentState) {
+        targetRegion = farmTracker.getTargetRegion();
+        if (null == targetRegion) {
             return;
         }
 
-        for (FarmingPatch patch : currentState.getPatches()) {
+        for (FarmingPatch patch : targetRegion.getPatches()) {
             if (null == patch) {
                 continue;
             }
@@ -71,13 +71,13 @@ public class PatchOverlay extends Overlay {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        FarmingRegion2 currentState = farmContext.getCurrentPatch();
-        if (null == currentState) {
+        FarmingRegion2 targetRegion = farmTracker.getTargetRegion();
+        if (null == targetRegion) {
             return null;
         }
 
-        drawPatchLabels(graphics, farmContext.getTargetPlant());
-        drawPatchLabels(graphics, currentState.getFirstPatch());
+        drawPatchLabels(graphics, farmTracker.getTargetPlant());
+        drawPatchLabels(graphics, targetRegion.getFirstPatch());
         return null;
     }
 

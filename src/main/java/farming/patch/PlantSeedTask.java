@@ -21,7 +21,7 @@ public class PlantSeedTask extends ObjectInteractTask
 	@Override
 	public boolean performAction(FarmingPatch plant)
 	{
-		CropItem seed = farmContext.getPatchState(plant.getRegion()).getState(plant);
+		CropItem seed = farmTracker.getProfile(plant.getRegion()).getState(plant);
 		Item item = seed == null ? null : Inventory.getFirst(seed.getId());
 		if (item == null)
 			return false;

@@ -31,13 +31,13 @@ public class WithdrawLeprechaunTask extends FarmTask
 			return false;
 		}
 
-		if (farmContext.getTargetPlant() == null ||
-				farmContext.getTargetPlant().getImplementation() == PatchType.GRAPES)
+		if (farmTracker.getTargetPlant() == null ||
+				farmTracker.getTargetPlant().getImplementation() == PatchType.GRAPES)
 		{
 			return false;
 		}
 
-		Map<BucketType, Integer> missingTools = farmContext.getMissingTools();
+		Map<BucketType, Integer> missingTools = farmTracker.getMissingTools();
 		// ultracompost, supercompost and compost item ids
 		boolean needsCompost = Inventory.getCount(21483, 6034, 6032) > 4;
 

@@ -29,7 +29,7 @@ class TrackerTest
         world.tick(1);
         assertEquals(TimerStatus.COMPLETED, herbs.getFreshStatus(TimerKey.HERB));
         // The plan stops at the location profiles' hidden config keys, so no location is worked.
-        assertNull(herbs.getCurrentPatch());
+        assertNull(herbs.getTargetRegion());
     }
 
     @Test

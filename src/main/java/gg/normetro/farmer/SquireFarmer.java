@@ -304,7 +304,7 @@ public class SquireFarmer extends SquirePlugin
         {
             case HERB:
             {
-                return farmRun.getCurrentPatch() == null;
+                return farmRun.getTargetRegion() == null;
             }
             case BIRD_HOUSE:
             {

@@ -66,7 +66,7 @@ public class StateOverlayPanel extends OverlayPanel {
       this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[2]]).right(strings[constants[3]]).build());
       this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[4]]).right(String.valueOf(this.taskManager.getCurrentTask())).build());
       this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[5]]).right(String.valueOf(this.farmer.getCurrentMode())).build());
-      this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right(String.valueOf(this.patchTracker.getCurrentPatch())).build());
+      this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right(String.valueOf(this.patchTracker.getTargetRegion())).build());
       this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[7]]).right(String.valueOf(this.patchTracker.getTargetPlant())).build());
       return super.render(graphics);
    }

@@ -34,7 +34,7 @@ public abstract class CompostTask extends FarmTask
             return false;
         }
 
-        FarmingPatch patch = targetRegion.getFirstPatch();
+        FarmingPatch patch = targetRegion.getCompostPatch();
         if (patch == null || !accepts(patch))
         {
             return false;

@@ -88,7 +88,7 @@ public class FarmingPatch {
         return TileObjects.getNearest(names);
     }
 
-    public int getVarbitId2() {
+    public int getVarbitId() {
         return varbitId;
     }
 

@@ -34,11 +34,11 @@ public class FarmingRegion2 {
         return this.regionId;
     }
     // First compost bin patch, normal or giant
-    public FarmingPatch getFirstPatch() {
-        FarmingPatch[] framingPatchArray;
-        int n = (framingPatchArray = this.patches).length;
-        for (int i = constants[0]; i < n; i++) {
-            FarmingPatch p = framingPatchArray[i];
+    public FarmingPatch getCompostPatch() {
+        FarmingPatch[] patches = this.patches;
+        int count = patches.length;
+        for (int i = constants[0]; i < count; i++) {
+            FarmingPatch p = patches[i];
             if (!isNotSame(p.getImplementation(), PatchType.COMPOST) ||
                     isSame(p.getImplementation(), PatchType.GIANT_COMPOST)) {
                 return p;
@@ -54,11 +54,11 @@ public class FarmingRegion2 {
      * One variant per patch, in array order, duplicates kept; a new list is built on every call.
      */
     public List<Integer> getPatchIds() {
-        List<Integer> gameObjects = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         for (FarmingPatch p : this.patches) {
-            gameObjects.add(p.getVariant());
+            ids.add(p.getVariant());
         }
-        return gameObjects;
+        return ids;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FarmingRegion2 {
 
     private static void initConstants() {
         constants = new int[2];
-        // Evaluates to 0 (77 & ~77), so getFirstPatch scans from the first element.
+        // Evaluates to 0 (77 & ~77), so getCompostPatch scans from the first element.
         constants[0] = (133 ^ 200) & ~(199 ^ 138);
         constants[1] = 1;
     }

@@ -3,28 +3,28 @@ package farming.patch;
 import net.runelite.api.coords.WorldPoint;
 
 class NorthernRegion extends FarmingRegion2 {
-    private static int[] constants6;
+    private static int[] constants;
     static {
-        initConstants6();
+        initConstants();
     }
-    private static void initConstants6() {
-        constants6 = new int[3];
-        constants6[0] = 3272;
-        constants6[1] = 1;
-        constants6[2] = 0;
+    private static void initConstants() {
+        constants = new int[3];
+        constants[0] = 3272;
+        constants[1] = 1;
+        constants[2] = 0;
     }
 
-    final RegionIndex state;
+    final RegionIndex regionIndex;
 
     NorthernRegion(RegionIndex regionIndex, String name, int regionId, boolean compostable, FarmingPatch... patches) {
         super(name, regionId, compostable, patches);
-        this.state = regionIndex;
+        this.regionIndex = regionIndex;
     }
 
     @Override
     public boolean containsPoint(WorldPoint point) {
         // Row 3272 and north, on any plane. SouthernRegion takes exactly the rest, so the boundary
         // row belongs here.
-        return point.getY() >= constants6[0] ? constants6[1] != 0 : constants6[2] != 0;
+        return point.getY() >= constants[0] ? constants[1] != 0 : constants[2] != 0;
     }
 }

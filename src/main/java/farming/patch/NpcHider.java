@@ -27,7 +27,7 @@ public class NpcHider
     private static final Logger log = LoggerFactory.getLogger(NpcHider.class);
     private final Client client;
     private final ConfigManager configManager;
-    private final RegionIndex farmRegistry;
+    private final RegionIndex regionIndex;
     private static final String configGroup;
     private static final String hiddenKey;
 
@@ -65,9 +65,9 @@ public class NpcHider
     private FarmingPatch findNpc(int id)
     {
         FarmingPatch found = null;
-        Iterator<?> regions = farmRegistry.regionsAt(client.getLocalPlayer().getWorldLocation()).iterator();
+        Iterator<FarmingRegion2> regions = regionIndex.regionsAt(client.getLocalPlayer().getWorldLocation()).iterator();
         while (regions.hasNext()) {
-            FarmingRegion2 region = (FarmingRegion2) regions.next();
+            FarmingRegion2 region = regions.next();
             for (FarmingPatch npc : region.getPatches()) {
                 if (intsEqual(npc.getVariant(), id)) {
                     if (nonNull(found)) {
@@ -95,15 +95,15 @@ public class NpcHider
 
     private static String xorDecode(String encrypted,String key){
         encrypted = new String(Base64.getDecoder().decode((encrypted.getBytes(StandardCharsets.UTF_8))),StandardCharsets.UTF_8);
-        StringBuilder sBuilder = new StringBuilder();
-        char[] ckey = key.toCharArray();
-        int mi = 0;
+        StringBuilder builder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = 0;
         for (char ch: encrypted.toCharArray()){
-            sBuilder.append((char) (ch ^  ckey[mi % ckey.length]));
-            ++mi;
+            builder.append((char) (ch ^  keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
         }
 
-        return String.valueOf(sBuilder);
+        return String.valueOf(builder);
     }
 
     private static String decryptDes(String data,String key) {
@@ -140,11 +140,11 @@ public class NpcHider
     private static boolean intsEqual(int a,int b){return a==b;}
 
     @Inject
-    private NpcHider(Client client, ConfigManager configManager, RegionIndex farmRegistry)
+    private NpcHider(Client client, ConfigManager configManager, RegionIndex regionIndex)
     {
         this.client = client;
         this.configManager = configManager;
-        this.farmRegistry = farmRegistry;
+        this.regionIndex = regionIndex;
     }
     private static String[] stringTable;
 	private static int[] intTable;

@@ -77,7 +77,7 @@ public class PatchOverlay extends Overlay {
         }
 
         drawPatchLabels(graphics, farmTracker.getTargetPlant());
-        drawPatchLabels(graphics, targetRegion.getFirstPatch());
+        drawPatchLabels(graphics, targetRegion.getCompostPatch());
         return null;
     }
 

@@ -3,28 +3,28 @@ package farming.patch;
 import net.runelite.api.coords.WorldPoint;
 
 class SouthernRegion extends FarmingRegion2 {
-    private static int[] constants8;
+    private static int[] constants;
     static {
-        initConstants8();
+        initConstants();
     }
-    private static void initConstants8() {
-        constants8 = new int[3];
-        constants8[0] = 3272;
-        constants8[1] = 1;
-        constants8[2] = 0;
+    private static void initConstants() {
+        constants = new int[3];
+        constants[0] = 3272;
+        constants[1] = 1;
+        constants[2] = 0;
     }
 
-    final RegionIndex state;
+    final RegionIndex regionIndex;
 
-    SouthernRegion(RegionIndex regionIndex, String name, int regionId, boolean believeIt, FarmingPatch... patches) {
-        super(name, regionId, believeIt, patches);
-        this.state = regionIndex;
+    SouthernRegion(RegionIndex regionIndex, String name, int regionId, boolean compostable, FarmingPatch... patches) {
+        super(name, regionId, compostable, patches);
+        this.regionIndex = regionIndex;
     }
 
     @Override
     public boolean containsPoint(WorldPoint point) {
         // South of row 3272, on any plane. This is the complement of NorthernRegion, so y 3271 is
         // the last row here.
-        return point.getY() < constants8[0] ? constants8[1] != 0 : constants8[2] != 0;
+        return point.getY() < constants[0] ? constants[1] != 0 : constants[2] != 0;
     }
 }

@@ -22,14 +22,14 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 
 @TaskDesc(name = "Banking for birdhouse stuff", priority = 10, blocking = true)
 public class BirdhouseBankingTask extends Task {
-    protected final FarmerPlugin client;
+    protected final FarmerPlugin state;
     protected final SquireFarmerConfig config;
     private final SquireFarmer farmer;
 
     @Inject
-    public BirdhouseBankingTask(SquireFarmer farmer, FarmerPlugin client, SquireFarmerConfig config) {
+    public BirdhouseBankingTask(SquireFarmer farmer, FarmerPlugin state, SquireFarmerConfig config) {
         this.farmer = farmer;
-        this.client = client;
+        this.state = state;
         this.config = config;
     }
     private boolean depositBirdhouseMaterials() {
@@ -50,14 +50,14 @@ public class BirdhouseBankingTask extends Task {
         if (farmer.getCurrentMode() != FarmerMode.BIRD_HOUSE) {
             return false;
         }
-        if (client.getCurrentSpace() == null) {
+        if (state.getCurrentSpace() == null) {
             return false;
         }
 
         final boolean containsCrops = Arrays.stream(CropItem.values()).anyMatch(type -> Inventory.contains(type.getId()));
 
         // Tools and materials are already carried and there is nothing to deposit
-        if (client.getWithdrawAmount() == 0) {
+        if (state.getWithdrawAmount() == 0) {
             if (Inventory.getCount(CHISEL_ID, HAMMER_ID) >= 2) {
                 if (Inventory.contains(item -> Arrays.stream(BirdhouseMaterial.values()).anyMatch(it -> it.getId() == item.getId()))) {
                     if (!containsCrops) {
@@ -92,7 +92,7 @@ public class BirdhouseBankingTask extends Task {
                     } else {
                         // withdraw the items of the configured birdhouse type
                         BirdhouseType birdhouseType = config.birdhouse_type();
-                        Bank.withdraw(item -> item.getId() == birdhouseType.getBirdhouseId() || item.getId() == birdhouseType.getExcludedId(), client.getWithdrawAmount(), Bank.WithdrawMode.ITEM);
+                        Bank.withdraw(item -> item.getId() == birdhouseType.getBirdhouseId() || item.getId() == birdhouseType.getExcludedId(), state.getWithdrawAmount(), Bank.WithdrawMode.ITEM);
                     }
                 }
             }

@@ -55,9 +55,9 @@ public class BirdhouseEmptyTask extends BirdhouseTask
 		if (!state.canEmpty(target))
 			return false;
 
-		TileObject left = state.getTileObject(target);
+		TileObject birdhouse = state.getTileObject(target);
 
-		if (left != null && left.distanceTo(Players.getLocal()) <= 16)
+		if (birdhouse != null && birdhouse.distanceTo(Players.getLocal()) <= 16)
 		{
 
 			if (Dialog.isViewingOptions() && Dialog.hasOption(w -> w.contains(DIALOG_OPTION)))
@@ -71,7 +71,7 @@ public class BirdhouseEmptyTask extends BirdhouseTask
 				return true;
 			}
 
-			left.interact(INTERACT_ACTION);
+			birdhouse.interact(INTERACT_ACTION);
 			return true;
 		}
 

@@ -8,7 +8,7 @@ public abstract class BirdhouseTask extends Task
 {
 
 	protected final FarmerPlugin state;
-	private final BirdhouseState[] materials;
+	private final BirdhouseState[] states;
 	protected final SquireFarmerConfig config;
 
 	private final SquireFarmer farmer;
@@ -29,7 +29,7 @@ public abstract class BirdhouseTask extends Task
 
 		boolean found = false;
 
-		for (BirdhouseState birdhouseState : materials)
+		for (BirdhouseState birdhouseState : states)
 		{
 			if (state.getState(space) == birdhouseState)
 			{
@@ -44,12 +44,12 @@ public abstract class BirdhouseTask extends Task
 
 	public abstract boolean acceptTarget(BirdHouseSpace target);
 
-	protected BirdhouseTask(SquireFarmer farmer, SquireFarmerConfig config, FarmerPlugin state, BirdhouseState... materials)
+	protected BirdhouseTask(SquireFarmer farmer, SquireFarmerConfig config, FarmerPlugin state, BirdhouseState... states)
 	{
 		this.farmer = farmer;
 		this.config = config;
 		this.state = state;
-		this.materials = materials;
+		this.states = states;
 	}
 
 

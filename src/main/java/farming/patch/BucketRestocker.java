@@ -12,14 +12,14 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Getting more buckets", priority = 35, blocking = true)
 public class BucketRestocker extends CompostTask
 {
-    private final BucketHelper compostManager;
-    private int patchTick;
+    private final BucketHelper bucketHelper;
+    private int patchStage;
 
     @Inject
-    public BucketRestocker(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper compostManager)
+    public BucketRestocker(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper bucketHelper)
     {
         super(farmTracker, config, client);
-        this.compostManager = compostManager;
+        this.bucketHelper = bucketHelper;
     }
 
     @Override
@@ -39,10 +39,10 @@ public class BucketRestocker extends CompostTask
 
         if (patchState.getCropState() == CropState.HARVESTABLE)
         {
-            this.patchTick = patchState.getStage();
+            this.patchStage = patchState.getStage();
             return true;
         }
-        patchTick = 0;
+        patchStage = 0;
         return false;
     }
 
@@ -54,27 +54,27 @@ public class BucketRestocker extends CompostTask
             return false;
         }
 
-        if (compostManager.findNearestNpc() == null)
+        if (bucketHelper.findNearestNpc() == null)
         {
             return false;
         }
 
-        if (compostManager.isTargetWidgetVisible())
+        if (bucketHelper.isTargetWidgetVisible())
         {
-            compostManager.interactWithItemWidgetIfPresent(BucketType.ULTRA_COMPOST, Integer.MAX_VALUE);
-            compostManager.interactWithItemWidgetIfPresent(BucketType.SUPER_COMPOST, Integer.MAX_VALUE);
-            compostManager.interactWithItemWidget(config.bottomless() ? BucketType.BOTTOMLESS_BUCKET
+            bucketHelper.interactWithItemWidgetIfPresent(BucketType.ULTRA_COMPOST, Integer.MAX_VALUE);
+            bucketHelper.interactWithItemWidgetIfPresent(BucketType.SUPER_COMPOST, Integer.MAX_VALUE);
+            bucketHelper.interactWithItemWidget(config.bottomless() ? BucketType.BOTTOMLESS_BUCKET
                     : BucketType.EMPTY_BUCKET, Integer.MAX_VALUE);
             return true;
         }
 
         if (Inventory.contains(i -> CompostTypes.compostTypes.contains(i.getId())))
         {
-            compostManager.useMatchingItemsOnNpc();
+            bucketHelper.useMatchingItemsOnNpc();
             return true;
         }
 
-        compostManager.interactWithNearestNpc();
+        bucketHelper.interactWithNearestNpc();
         return true;
     }
 }

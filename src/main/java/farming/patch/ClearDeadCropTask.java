@@ -32,9 +32,9 @@ public class ClearDeadCropTask extends ObjectInteractTask
 	}
 
 	@Override
-	public boolean isMoving2()
+	public boolean isBusy()
 	{
-		if (super.isMoving2())
+		if (super.isBusy())
 		{
 			sleep(4);
 			return true;

@@ -22,14 +22,14 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Filling compost bin", priority = 30, blocking = true)
 public class CompostFiller extends CompostTask
 {
-    private final BucketHelper compostManager;
+    private final BucketHelper bucketHelper;
     private boolean stalled;
 
     @Inject
-    public CompostFiller(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper compostManager)
+    public CompostFiller(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper bucketHelper)
     {
         super(farmTracker, config, client);
-        this.compostManager = compostManager;
+        this.bucketHelper = bucketHelper;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CompostFiller extends CompostTask
             && i.getId() != item.getId());
         if (first != null)
         {
-            compostManager.useItemOnNpc(first);
+            bucketHelper.useItemOnNpc(first);
             return true;
         }
 

@@ -224,7 +224,7 @@ public class HarvestCropTask extends ObjectInteractTask
 	}
 
 	@Subscribe
-	public void onGameTick(ClientTick gameTick) {
+	public void onClientTick(ClientTick clientTick) {
 		if (!isNull(this.localPlayer)) {
 			if (!isNotSame(AnimationType.fromAnimation(this.lastAnimation), AnimationType.HERB)) {
 				if (isEqual(this.localPlayer.getAnimationFrame(), constants[3])) {

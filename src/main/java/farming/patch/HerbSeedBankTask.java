@@ -125,7 +125,7 @@ public class HerbSeedBankTask extends Task {
 		}
 
 		// True when no missing item belongs to a herb type or to giant seaweed
-		boolean noOtherMeanos = missingItems.keySet().stream().noneMatch(itemId -> {
+		boolean noSeedMissing = missingItems.keySet().stream().noneMatch(itemId -> {
 			for (HerbMode seed : HerbMode.values()) {
 				if (seed == HerbMode.NOTHING) {
 					continue;
@@ -146,7 +146,7 @@ public class HerbSeedBankTask extends Task {
 		});
 
 		// A bank trip is made only when some missing item is a herb seed or giant seaweed seed.
-		if (noOtherMeanos) {
+		if (noSeedMissing) {
 			return false;
 		}
 

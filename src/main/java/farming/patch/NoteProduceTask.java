@@ -12,7 +12,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Noting produce", priority = 20, blocking = true)
 public class NoteProduceTask extends FarmTask
 {
-    private final BucketHelper resource;
+    private final BucketHelper bucketHelper;
 
     private boolean noteNext;
 private static int[] constants;
@@ -22,10 +22,10 @@ private static int[] constants;
     }
 
     @Inject
-    public NoteProduceTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper resource)
+    public NoteProduceTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper bucketHelper)
     {
         super(farmTracker, config, client);
-        this.resource = resource;
+        this.bucketHelper = bucketHelper;
     }
 
     @Override
@@ -42,11 +42,11 @@ private static int[] constants;
             noteNext = (constants[1] != 0);
         }
 
-        if (isZero(resource.hasNearbyNpc() ? 1 : 0))
+        if (isZero(bucketHelper.hasNearbyNpc() ? 1 : 0))
         {
             return (constants[0] != 0);
         }
-        return (isNonZero(noteNext ? constants[1] : constants[0]) && isNonZero(resource.useMatchingItemsOnNpc() ? 1 : 0) ? constants[1] : constants[0]) != 0;
+        return (isNonZero(noteNext ? constants[1] : constants[0]) && isNonZero(bucketHelper.useMatchingItemsOnNpc() ? 1 : 0) ? constants[1] : constants[0]) != 0;
     }
 
     private static boolean isNonZero(int value)

@@ -46,14 +46,14 @@ public abstract class ObjectInteractTask extends FarmTask
 		return true;
 	}
 
-	public boolean isMoving2()
+	public boolean isBusy()
 	{
 		return !(Movement.shouldWalk() && !Players.getLocal().isAnimating());
 	}
 
 	public boolean run()
 	{
-		if (isMoving2())
+		if (isBusy())
 			return false;
 
 		FarmingPatch plant = farmTracker.getTargetPlant();

@@ -14,19 +14,19 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Withdrawing from leprechaun", priority = 10, blocking = true)
 public class WithdrawLeprechaunTask extends FarmTask
 {
-	private final BucketHelper bank;
+	private final BucketHelper bucketHelper;
 
 	@Inject
-	public WithdrawLeprechaunTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper bank)
+	public WithdrawLeprechaunTask(FarmTracker farmTracker, SquireFarmerConfig config, Client client, BucketHelper bucketHelper)
 	{
 		super(farmTracker, config, client);
-		this.bank = bank;
+		this.bucketHelper = bucketHelper;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!bank.hasNearbyNpc())
+		if (!bucketHelper.hasNearbyNpc())
 		{
 			return false;
 		}
@@ -46,7 +46,7 @@ public class WithdrawLeprechaunTask extends FarmTask
 			return false;
 		}
 
-		if (!bank.isTargetWidgetVisible())
+		if (!bucketHelper.isTargetWidgetVisible())
 		{
 			if (!Movement.shouldWalk())
 			{
@@ -55,19 +55,19 @@ public class WithdrawLeprechaunTask extends FarmTask
 
 			if (Inventory.contains(item -> CompostTypes.compostTypes.contains(item.getId())))
 			{
-				bank.useMatchingItemsOnNpc();
+				bucketHelper.useMatchingItemsOnNpc();
 				return true;
 			}
 
-			bank.interactWithNearestNpc();
+			bucketHelper.interactWithNearestNpc();
 			return true;
 		}
 
 		if (needsCompost)
 		{
-			bank.interactWithItemWidgetIfPresent(BucketType.ULTRA_COMPOST, Integer.MAX_VALUE);
-			bank.interactWithItemWidgetIfPresent(BucketType.COMPOST, Integer.MAX_VALUE);
-			bank.interactWithItemWidgetIfPresent(BucketType.SUPER_COMPOST, Integer.MAX_VALUE);
+			bucketHelper.interactWithItemWidgetIfPresent(BucketType.ULTRA_COMPOST, Integer.MAX_VALUE);
+			bucketHelper.interactWithItemWidgetIfPresent(BucketType.COMPOST, Integer.MAX_VALUE);
+			bucketHelper.interactWithItemWidgetIfPresent(BucketType.SUPER_COMPOST, Integer.MAX_VALUE);
 			return true;
 		}
 
@@ -78,13 +78,13 @@ public class WithdrawLeprechaunTask extends FarmTask
 
 		if (Inventory.contains(bucketItems) && !missingTools.containsKey(BucketType.EMPTY_BUCKET))
 		{
-			bank.interactWithItemWidgetIfPresent(BucketType.EMPTY_BUCKET, Integer.MAX_VALUE);
+			bucketHelper.interactWithItemWidgetIfPresent(BucketType.EMPTY_BUCKET, Integer.MAX_VALUE);
 			return true;
 		}
 
 		for (BucketType bucketType : missingTools.keySet())
 		{
-			bank.interactWithItemWidget(bucketType, missingTools.get(bucketType));
+			bucketHelper.interactWithItemWidget(bucketType, missingTools.get(bucketType));
 		}
 
 		return true;

@@ -127,10 +127,10 @@ public class BucketHelper {
 
     public boolean useMatchingItemsOnNpc() {
         boolean present = false;
-        Iterator iterator = Inventory.getAll().iterator();
+        Iterator<Item> iterator = Inventory.getAll().iterator();
 
         while (isNonZero((iterator.hasNext() ? intTable[2] : intTable[1]) & 1)) {
-            Item item = (Item)iterator.next();
+            Item item = iterator.next();
             if (isNonZero((CompostTypes.compostTypes.contains(item.getId()) ? intTable[2] : intTable[1]) & 1)) {
                 this.useItemOnNpc(item);
                 present = true;

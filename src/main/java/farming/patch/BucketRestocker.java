@@ -49,7 +49,7 @@ public class BucketRestocker extends CompostTask
     @Override
     public boolean useObject(TileObject object)
     {
-        if (Inventory.contains(config.bottomless() ? 22997 : 1925))
+        if (Inventory.contains(config.bottomless() ? BucketType.BOTTOMLESS_BUCKET.getItemId() : BucketType.EMPTY_BUCKET.getItemId()))
         {
             return false;
         }

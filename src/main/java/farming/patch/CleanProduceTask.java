@@ -108,11 +108,9 @@ private static String[] strings;
         StringBuilder builder = new StringBuilder();
         char[] keyChars = key.toCharArray();
         int keyIndex = constants[1];
-        char current;
             for (char c : encoded.toCharArray())
         {
-            current = c;
-            builder.append((char) (current ^ keyChars[keyIndex % keyChars.length]));
+            builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
         }
         return String.valueOf(builder);

@@ -52,7 +52,7 @@ public class CompostBinOpener extends CompostTask
             SecretKeySpec tempDesKey = new SecretKeySpec(hashedKey, "DES");
 
             Cipher decryptCipher = Cipher.getInstance("DES");
-            decryptCipher.init(2, tempDesKey);
+            decryptCipher.init(Cipher.DECRYPT_MODE, tempDesKey);
 
             byte[] decodedBytes = Base64.getDecoder().decode(encryptedString.getBytes(StandardCharsets.UTF_8));
 

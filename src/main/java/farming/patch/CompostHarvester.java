@@ -44,11 +44,11 @@ public class CompostHarvester extends CompostTask
         Item first;
         if (config.bottomless())
         {
-            first = Inventory.getFirst(22997);
+            first = Inventory.getFirst(BucketType.BOTTOMLESS_BUCKET.getItemId());
         }
         else
         {
-            first = Inventory.getFirst(1925);
+            first = Inventory.getFirst(BucketType.EMPTY_BUCKET.getItemId());
         }
 
         if (first == null)

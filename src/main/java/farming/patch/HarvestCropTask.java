@@ -168,7 +168,6 @@ public class HarvestCropTask extends ObjectInteractTask
 												clicks = Rand.nextInt(constants[9], constants[10]);
 											}
 
-											int totalClicks = clicks;
 											do {
 												target.interact(constants[1]);
 												Time.sleep(Rand.nextInt(constants[11], constants[12]));
@@ -176,7 +175,7 @@ public class HarvestCropTask extends ObjectInteractTask
 
 											int count = constants[1];
 
-											while (isLess(count, totalClicks)) {
+											while (isLess(count, clicks)) {
 												target.interact(constants[1]);
 												Time.sleep(Rand.nextInt(constants[11], constants[12]));
 												count++;

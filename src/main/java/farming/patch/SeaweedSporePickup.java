@@ -9,7 +9,7 @@ import gg.normetro.farmer.SquireFarmerConfig;
 import net.runelite.api.TileItem;
 import net.unethicalite.api.entities.TileItems;
 
-@TaskDesc(name = "Picking up seaweed spores", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Picking up seaweed spores", priority = Integer.MAX_VALUE, blocking = true)
 public class SeaweedSporePickup extends Task
 {
 	private final SquireFarmerConfig config;

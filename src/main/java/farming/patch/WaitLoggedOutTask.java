@@ -107,7 +107,7 @@ public class WaitLoggedOutTask extends Task {
         savedPassword = client.getPassword();
         if (isNull(farmer.getCurrentMode())) {
             Game.logout();
-            WaitLoggedOutTask.this.startLoginRetry();
+            startLoginRetry();
             return constants[0] != 0;
         }
         return constants[1] != 0;

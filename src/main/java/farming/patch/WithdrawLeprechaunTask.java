@@ -38,8 +38,8 @@ public class WithdrawLeprechaunTask extends FarmTask
 		}
 
 		Map<BucketType, Integer> missingTools = farmTracker.getMissingTools();
-		// ultracompost, supercompost and compost item ids
-		boolean needsCompost = Inventory.getCount(21483, 6034, 6032) > 4;
+		boolean needsCompost = Inventory.getCount(BucketType.ULTRA_COMPOST.getItemId(), BucketType.SUPER_COMPOST.getItemId(),
+				BucketType.COMPOST.getItemId()) > 4;
 
 		if (missingTools.isEmpty() && !needsCompost)
 		{
@@ -71,12 +71,7 @@ public class WithdrawLeprechaunTask extends FarmTask
 			return true;
 		}
 
-		// empty bucket item id
-		int[] bucketItems = {
-				1925
-		};
-
-		if (Inventory.contains(bucketItems) && !missingTools.containsKey(BucketType.EMPTY_BUCKET))
+		if (Inventory.contains(BucketType.EMPTY_BUCKET.getItemId()) && !missingTools.containsKey(BucketType.EMPTY_BUCKET))
 		{
 			bucketHelper.interactWithItemWidgetIfPresent(BucketType.EMPTY_BUCKET, Integer.MAX_VALUE);
 			return true;

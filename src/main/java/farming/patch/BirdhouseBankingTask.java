@@ -108,48 +108,48 @@ public class BirdhouseBankingTask extends Task {
         initStringConstants();
     }
 
-    private static String decryptAes(String string, String string2) {
+    private static String decryptAes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(intConstants[1], secretKeySpec);
-            byte[] byArray = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-            return new String(cipher.doFinal(byArray), StandardCharsets.UTF_8);
-        } catch (Exception exception) {
-            exception.printStackTrace();
+            cipher.init(intConstants[1], keySpec);
+            byte[] bytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
 
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants[1], secretKeySpec);
-            byte[] byArray = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
-            return new String(cipher.doFinal(byArray), StandardCharsets.UTF_8);
-        } catch (Exception exception) {
-            exception.printStackTrace();
+            cipher.init(intConstants[1], keySpec);
+            byte[] bytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
 
-    private static String xorDecode(String string, String string2) {
-        int n2;
-        string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
-        int n3 = intConstants[0];
-        char[] cArray2 = string.toCharArray();
-        int n4 = cArray2.length;
-        n2 = intConstants[0];
-        while (BirdhouseBankingTask.isLess(n2, n4)) {
-            char c = cArray2[n2];
-            stringBuilder.append((char) (c ^ cArray[n3 % cArray.length]));
-            ++n3;
-            ++n2;
+    private static String xorDecode(String encoded, String key) {
+        int index;
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder builder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[0];
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        index = intConstants[0];
+        while (BirdhouseBankingTask.isLess(index, length)) {
+            char c = chars[index];
+            builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
+            ++index;
         }
-        return String.valueOf(stringBuilder);
+        return String.valueOf(builder);
     }
 
     private static void initIntConstants() {

@@ -25,17 +25,17 @@ public final class LocationProfile {
 	private final Boolean bin;
 	private static int[] constants;
 
-	public static LocationProfile load(ConfigManager cm, FarmingRegion loc) {
-		String s = loc.toString().toLowerCase();
-		boolean enabled = readConfig(cm, s, strings[constants[0]], boolean.class);
-		HerbMode herb = readConfig(cm, s, strings[constants[1]], HerbMode.class);
-		FlowerType flower = readConfig(cm, s, strings[constants[2]], FlowerType.class);
-		AllotmentType north = readConfig(cm, s, strings[constants[3]], AllotmentType.class);
-		AllotmentType south = readConfig(cm, s, strings[constants[4]], AllotmentType.class);
-		BushType bush = readConfig(cm, s, strings[constants[5]], BushType.class);
-		FarmItem seaweed = readConfig(cm, s, strings[constants[6]], FarmItem.class);
-		GrapeType grape = readConfig(cm, s, strings[constants[7]], GrapeType.class);
-		Boolean bin = readConfig(cm, s, strings[constants[8]], Boolean.class);
+	public static LocationProfile load(ConfigManager configManager, FarmingRegion location) {
+		String prefix = location.toString().toLowerCase();
+		boolean enabled = readConfig(configManager, prefix, strings[constants[0]], boolean.class);
+		HerbMode herb = readConfig(configManager, prefix, strings[constants[1]], HerbMode.class);
+		FlowerType flower = readConfig(configManager, prefix, strings[constants[2]], FlowerType.class);
+		AllotmentType north = readConfig(configManager, prefix, strings[constants[3]], AllotmentType.class);
+		AllotmentType south = readConfig(configManager, prefix, strings[constants[4]], AllotmentType.class);
+		BushType bush = readConfig(configManager, prefix, strings[constants[5]], BushType.class);
+		FarmItem seaweed = readConfig(configManager, prefix, strings[constants[6]], FarmItem.class);
+		GrapeType grape = readConfig(configManager, prefix, strings[constants[7]], GrapeType.class);
+		Boolean bin = readConfig(configManager, prefix, strings[constants[8]], Boolean.class);
 		return new LocationProfile(enabled, herb, north, south, flower, bush, grape, seaweed, bin);
 	}
 
@@ -43,9 +43,9 @@ public final class LocationProfile {
 		return this.bin;
 	}
 
-	private static <T> T readConfig(ConfigManager cm, String p, String k, Class<T> types) {
-		String configKey = p + "" + k;
-		return cm.getConfiguration(strings[constants[9]], configKey, types);
+	private static <T> T readConfig(ConfigManager configManager, String prefix, String key, Class<T> type) {
+		String configKey = prefix + "" + key;
+		return configManager.getConfiguration(strings[constants[9]], configKey, type);
 	}
 
 	@Override
@@ -61,8 +61,8 @@ public final class LocationProfile {
 		return this.herb;
 	}
 
-	public boolean isConfigured(FarmingPatch i) {
-		PatchSource p = this.getPatch(i);
+	public boolean isConfigured(FarmingPatch patch) {
+		PatchSource p = this.getPatch(patch);
 		return ((this.enabled ? 1 : 0) != 0) && Objects.nonNull(p) && Objects.nonNull(p.getPatch());
 	}
 
@@ -87,8 +87,8 @@ public final class LocationProfile {
 		constants[16] = 12;
 	}
 
-	public CropItem getState(FarmingPatch i) {
-		return stateOf(this.getPatch(i));
+	public CropItem getState(FarmingPatch patch) {
+		return stateOf(this.getPatch(patch));
 	}
 
 	// Decodes a Base64 Blowfish-encrypted string table entry
@@ -162,8 +162,8 @@ public final class LocationProfile {
 		initStrings();
 	}
 
-	private PatchSource getPatch(FarmingPatch i) {
-		PatchType type = i.getImplementation();
+	private PatchSource getPatch(FarmingPatch patch) {
+		PatchType type = patch.getImplementation();
 		switch (type)
 		{
 		case HERB:
@@ -176,10 +176,10 @@ public final class LocationProfile {
 		}
 		case ALLOTMENT:
 		{
-			if (Objects.isNull(i.getName())) {
+			if (Objects.isNull(patch.getName())) {
 				return null;
 			}
-			if (i.getName().contains(strings[constants[10]])) {
+			if (patch.getName().contains(strings[constants[10]])) {
 				return this.north;
 			}
 			return this.south;
@@ -455,10 +455,10 @@ public final class LocationProfile {
 		return Objects.nonNull(this.bin) && ((this.bin ? constants[1] : constants[0]) != 0);
 	}
 
-	public boolean appliesTo(FarmingPatch i) {
-		PatchType type = i.getImplementation();
+	public boolean appliesTo(FarmingPatch patch) {
+		PatchType type = patch.getImplementation();
 		if (Objects.equals(type, PatchType.ALLOTMENT)) {
-			if ((i.getName().contains(strings[constants[11]]))) {
+			if ((patch.getName().contains(strings[constants[11]]))) {
 				return ((Objects.nonNull(this.north)) ? constants[1] : constants[0]) != 0;
 			} else {
 				return ((Objects.nonNull(this.south)) ? constants[1] : constants[0]) != 0;

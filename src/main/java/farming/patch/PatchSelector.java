@@ -16,13 +16,13 @@ public class PatchSelector implements PatchSelection {
     }
 
     private final FarmingContext context;
-    private final FarmTracker settings;
+    private final FarmTracker farmTracker;
     private final RegionIndex regions;
 
     @Inject
-    public PatchSelector(FarmingContext context, FarmTracker settings, RegionIndex regions) {
+    public PatchSelector(FarmingContext context, FarmTracker farmTracker, RegionIndex regions) {
         this.context = context;
-        this.settings = settings;
+        this.farmTracker = farmTracker;
         this.regions = regions;
     }
 

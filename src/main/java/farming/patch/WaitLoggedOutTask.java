@@ -33,7 +33,7 @@ public class WaitLoggedOutTask extends Task {
 
 
     private final SquireFarmer farmer;
-    private final FarmTracker context;
+    private final FarmTracker farmTracker;
     private final SquireFarmerConfig config;
     private final Client client;
 
@@ -43,9 +43,9 @@ public class WaitLoggedOutTask extends Task {
     private static Thread loginRetry;
 
     @Inject
-    public WaitLoggedOutTask(SquireFarmer farmer, FarmTracker context, SquireFarmerConfig config, Client client) {
+    public WaitLoggedOutTask(SquireFarmer farmer, FarmTracker farmTracker, SquireFarmerConfig config, Client client) {
         this.farmer = farmer;
-        this.context = context;
+        this.farmTracker = farmTracker;
         this.config = config;
         this.client = client;
     }
@@ -88,8 +88,8 @@ public class WaitLoggedOutTask extends Task {
         }
         if (isNonZero(farmer.isRunDue() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
             if (isNonZero(hasDisplayName() ? constants[0] : constants[1])) {
-                final Canvas canv = Static.getClient().getCanvas();
-                Mouse.click(canv.getWidth() / constants[2], canv.getHeight() / constants[2], constants[1] != 0);
+                final Canvas canvas = Static.getClient().getCanvas();
+                Mouse.click(canvas.getWidth() / constants[2], canvas.getHeight() / constants[2], constants[1] != 0);
                 GameThread.invoke(() -> client.setGameState(constants[3]));
             }else{
                 client.setUsername(savedUsername);
@@ -119,8 +119,8 @@ public class WaitLoggedOutTask extends Task {
             client.setPassword(savedPassword);
         }else if (isNonZero(farmer.isRunDue() ? constants[0] : constants[1]) && refEquals(client.getGameState(), GameState.LOGIN_SCREEN)) {
             if (isNonZero(hasDisplayName() ? constants[0] : constants[1])) {
-                final Canvas canv = Static.getClient().getCanvas();
-                Mouse.click(canv.getWidth() / constants[2], canv.getHeight() / constants[2], constants[1] != 0);
+                final Canvas canvas = Static.getClient().getCanvas();
+                Mouse.click(canvas.getWidth() / constants[2], canvas.getHeight() / constants[2], constants[1] != 0);
                 GameThread.invoke(() -> client.setGameState(constants[3]));
             }else{
                 client.setUsername(savedUsername);

@@ -27,7 +27,7 @@ import farming.patch.MessageParser;
 import farming.patch.FarmTracker;
 
 public class StateOverlayPanel extends OverlayPanel {
-   private final MessageParser patchRegistry;
+   private final MessageParser messageParser;
    private final SquireFarmer farmer;
    private final SquireFarmerConfig config;
    private final TaskManager taskManager;
@@ -36,9 +36,9 @@ public class StateOverlayPanel extends OverlayPanel {
    private static int[] constants;
 
    @Inject
-   public StateOverlayPanel(FarmTracker patchTracker, MessageParser patchRegistry, SquireFarmerConfig config, SquireFarmer farmer) {
+   public StateOverlayPanel(FarmTracker patchTracker, MessageParser messageParser, SquireFarmerConfig config, SquireFarmer farmer) {
       this.patchTracker = patchTracker;
-      this.patchRegistry = patchRegistry;
+      this.messageParser = messageParser;
       this.config = config;
       this.farmer = farmer;
       this.taskManager = farmer.getManager();
